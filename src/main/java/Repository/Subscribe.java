@@ -1,0 +1,5 @@
+package Repository;
+
+public class Subscribe {
+    static Retry retry = null;
+}
