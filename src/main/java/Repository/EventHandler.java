@@ -10,7 +10,6 @@ import javax.servlet.http.HttpServletRequest;
 
 public class EventHandler implements ServletContextListener, ServletRequestListener {
     static boolean isRequestListener = true;
-    static Class subscribeClass = null;
     
     public EventHandler() {
         // empty
@@ -18,10 +17,7 @@ public class EventHandler implements ServletContextListener, ServletRequestListe
     
     public void contextInitialized(ServletContextEvent servletContextEvent) {
         ServletContext servletContext = servletContextEvent.getServletContext();
-        if (subscribeClass == null) {
-            subscribeClass = classForName("Repository.Subscribe");
-        }
-        synchronized(subscribeClass) {  // avoid two threads both constructing
+        synchronized(Subscribe.class) {  // avoid two threads both constructing
             if ( Subscribe.retry == null ) {
                 Subscribe.retry = new Retry();
                 Subscribe.retry.init(servletContext);
